@@ -40,7 +40,7 @@ fun KoreWidgetsTheme(
 
     CompositionLocalProvider(
         LocalSpacing provides spacing,
-        LocalDataVizPalette provides dataVizPalette,
+        LocalDataVizPalette provides (dataVizPalette ?: defaultDataVizPalette()),
         LocalThemeTokens provides tokens,
         LocalGlassEffects provides GlassEffects(),
         LocalWidgetsExtendedTokens provides widgetsExtendedTokensFromThemeTokens(tokens),

@@ -67,7 +67,7 @@ fun WidgetsScaffold(
 
 @Composable
 fun SectionCard(
-    title: String,
+    title: String?,
     modifier: Modifier = Modifier,
     subtitle: String? = null,
     headerActions: @Composable (RowScope.() -> Unit)? = null,
@@ -95,11 +95,13 @@ fun SectionCard(
                 Column(
                     verticalArrangement = Arrangement.spacedBy(spacing.xs),
                 ) {
-                    Text(
-                        text = title,
-                        color = ThemeColors.textPrimary,
-                        style = ThemeTypography.title,
-                    )
+                    if (title != null) {
+                        Text(
+                            text = title,
+                            color = ThemeColors.textPrimary,
+                            style = ThemeTypography.title,
+                        )
+                    }
                     if (subtitle != null) {
                         Text(
                             text = subtitle,

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.TextStyle
  * Theme-owned typography roles used by the widgets.
  */
 @Immutable
-internal data class ThemeTypographyTokens(
+data class ThemeTypographyTokens(
     val display: TextStyle,
     val headline: TextStyle,
     val title: TextStyle,

@@ -234,7 +234,7 @@ fun WidgetsNavigableScaffold(
                                                 // by its id.
                                                 Icon(
                                                     imageVector = screen.icon
-                                                        ?: ThemedIcons.general,
+                                                        ?: ThemedIcons.General,
                                                     contentDescription = screen.title
                                                         ?: screen.id,
                                                     modifier = Modifier.size(
@@ -260,7 +260,7 @@ fun WidgetsNavigableScaffold(
                                                 Alignment.CenterHorizontally),
                                         ) {
                                             Icon(
-                                                imageVector = screen.icon ?: ThemedIcons.general,
+                                                imageVector = screen.icon ?: ThemedIcons.General,
                                                 contentDescription = screen.title ?: screen.id,
                                                 tint = contentColor,
                                             )
@@ -287,7 +287,7 @@ fun WidgetsNavigableScaffold(
                                 ) {
                                     Icon(
                                         imageVector = if (navController.sidebarExpanded)
-                                            ThemedIcons.chevronLeft else ThemedIcons.menu,
+                                            ThemedIcons.ChevronLeft else ThemedIcons.Menu,
                                         contentDescription = "Toggle sidebar",
                                         modifier = Modifier.size(
                                             ThemeDimensions.Navigation.sidebarToggleIconSize,

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
  * Theme-owned semantic color roles supported by the widget system.
  */
 @Immutable
-internal data class WidgetsExtendedColorTokens(
+data class WidgetsExtendedColorTokens(
     val surface2: Color,
     val textMuted: Color,
     val textDisabled: Color,

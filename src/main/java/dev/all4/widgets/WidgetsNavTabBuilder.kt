@@ -35,7 +35,7 @@ class WidgetsNavTabBuilder {
             WidgetsNavScreen(
                 id = "default",
                 title = "Default",
-                icon = ThemedIcons.general,
+                icon = ThemedIcons.General,
                 content = {
                     Text("No screen configured for tab '$tabId'.")
                 }

@@ -220,10 +220,10 @@ fun AgentEnvironmentSetupWidget(
                     onClick = {
                         onLaunch(
                             EnvConfig(
-                                containerName = name.ifBlank { "agent-env" },
+                                name = name.ifBlank { "agent-env" },
                                 image = image.ifBlank { "ubuntu:24.04" },
-                                exposePort = port.toIntOrNull() ?: 8080,
-                                enableGpu = gpuEnabled,
+                                port = port.toIntOrNull() ?: 8080,
+                                gpuEnabled = gpuEnabled,
                             )
                         )
                     },

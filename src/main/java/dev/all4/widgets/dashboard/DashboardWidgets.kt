@@ -36,8 +36,8 @@ fun DashboardMetricsWidget(
         Grid(
             items = metrics,
             columns = 3,
-            horizontalGap = ThemeDimensions.Spacing.sm,
-            verticalGap = ThemeDimensions.Spacing.sm,
+            horizontalSpacing = ThemeDimensions.Spacing.sm,
+            verticalSpacing = ThemeDimensions.Spacing.sm,
         ) { metric -> MetricTile(metric) }
     }
 }
@@ -57,7 +57,7 @@ fun DashboardK8sMonitorWidget(
     SectionCard(
         title = title,
         subtitle = subtitle,
-        actions = {
+        headerActions = {
             PrimaryButton(onClick = onRefresh) { Text("Refresh") }
         },
         modifier = modifier,
@@ -170,7 +170,7 @@ fun DashboardK8sMonitorWidget(
 }
 
 @Composable
-private fun MetricTile(metric: DashboardMetricData) {
+internal fun MetricTile(metric: DashboardMetricData) {
     // invertTrend marks metrics where a rising value is bad
     val trendColor = when {
         metric.trend > 0f && !metric.invertTrend -> ThemeColors.success

@@ -42,7 +42,7 @@ fun DatadogIntegrationWidget(
         title = title,
         modifier = modifier,
         subtitle = subtitle,
-        actions = {
+        headerActions = {
             if (state.connectionState == McpConnectionState.CONNECTED) {
                 PrimaryButton(onClick = onDisconnect) { Text("Disconnect") }
             } else {

@@ -17,7 +17,9 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.TileMode
+import androidx.compose.ui.graphics.drawOutline
 import androidx.compose.ui.graphics.drawscope.Stroke
+import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.input.pointer.PointerEventType
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.Dp
@@ -121,3 +123,6 @@ fun Modifier.proximityGlassEffect(
         }
     }
 }
+
+/** True when [color] reads as light: its relative luminance lies above the middle. */
+private fun isPerceivedLight(color: Color): Boolean = color.luminance() > 0.5f
