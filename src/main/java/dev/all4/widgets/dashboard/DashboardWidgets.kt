@@ -73,6 +73,7 @@ fun DashboardK8sMonitorWidget(
                     value = "${state.clusterHealth.healthyNodes}/${state.clusterHealth.totalNodes}",
                     color = ThemeColors.success,
                 ),
+                modifier = Modifier.weight(1f),
             )
             MetricTile(
                 metric = DashboardMetricData(
@@ -80,6 +81,7 @@ fun DashboardK8sMonitorWidget(
                     value = "${state.clusterHealth.runningPods}/${state.clusterHealth.totalPods}",
                     color = ThemeColors.accentPrimary,
                 ),
+                modifier = Modifier.weight(1f),
             )
         }
 
@@ -170,7 +172,7 @@ fun DashboardK8sMonitorWidget(
 }
 
 @Composable
-internal fun MetricTile(metric: DashboardMetricData) {
+internal fun MetricTile(metric: DashboardMetricData, modifier: Modifier = Modifier) {
     // invertTrend marks metrics where a rising value is bad
     val trendColor = when {
         metric.trend > 0f && !metric.invertTrend -> ThemeColors.success
@@ -181,7 +183,7 @@ internal fun MetricTile(metric: DashboardMetricData) {
     }
 
     Card(
-        modifier = Modifier.fillMaxWidth(),
+        modifier = modifier.fillMaxWidth(),
         colors = CardDefaults.cardColors(containerColor = ThemeColors.surface2),
     ) {
         Column(
