@@ -95,7 +95,7 @@ class PrimitivesTest {
     }
 
     @Test
-    fun gridLaysItemsOutInColumnsPerRowAndRejectsNoColumns() {
+    fun gridLaysItemsOutInColumnsPerRow() {
         rule.setThemedContent { Grid(items = (1..5).toList(), columns = 2) { Text("Item $it") } }
         val bounds = (1..5).map { rule.onNodeWithText("Item $it").getUnclippedBoundsInRoot() }
         assertEquals(bounds[0].top, bounds[1].top)
