@@ -33,10 +33,10 @@ public fun PrimaryButton(
 /** Half of the `sm` spacing horizontally and half of the `xs` spacing vertically. */
 @Composable
 private fun compactPrimaryButtonPadding(): PaddingValues {
-    val sm = ThemeDimensions.Spacing.sm
-    val xs = ThemeDimensions.Spacing.xs
     // Halved tokens keep padding tied to the spacing scale; with sm = 8.dp and xs = 4.dp this
     // gives 4.dp by 2.dp.
-    return androidx.compose.foundation.layout
-        .PaddingValues(horizontal = sm / 2, vertical = xs / 2)
+    return PaddingValues(
+        horizontal = ThemeDimensions.Spacing.sm / 2,
+        vertical = ThemeDimensions.Spacing.xs / 2,
+    )
 }
