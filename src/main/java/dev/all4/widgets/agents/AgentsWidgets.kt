@@ -174,8 +174,11 @@ fun AgentEnvironmentSetupWidget(
 
     // A null subtitle still concatenates here, so the card then shows the text "null" followed by
     // the dark flag; a null isDark is shown as dark=false.
-    val s = subtitle + " • dark=${isDark ?: false}"
-    SectionCard(title = title, modifier = modifier.fillMaxWidth(), subtitle = s) {
+    SectionCard(
+        title = title,
+        modifier = modifier.fillMaxWidth(),
+        subtitle = subtitle + " • dark=${isDark ?: false}",
+    ) {
         Column(
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.spacedBy(ThemeDimensions.Spacing.sm),
