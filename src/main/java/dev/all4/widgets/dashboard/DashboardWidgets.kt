@@ -203,10 +203,10 @@ internal fun MetricTile(metric: DashboardMetricData, modifier: Modifier = Modifi
             // The trend is a fraction shown as a percentage: 0.123 becomes "+12.3%" and -0.05
             // becomes "-5.0%", since format supplies the minus sign. Zero gets a "+" and shows
             // "+0.0%". NaN fails the comparison, so it gets no "+" and prints as NaN.
-            val trendText = if (metric.trend >= 0f) "+" else ""
+            val trendSign = if (metric.trend >= 0f) "+" else ""
             // String.format uses the default locale, so the decimal separator can be a comma.
             Text(
-                text = "$trendText${"%.1f".format(metric.trend * 100)}%",
+                text = "$trendSign${"%.1f".format(metric.trend * 100)}%",
                 color = trendColor,
                 style = ThemeTypography.bodySmall,
             )
