@@ -37,11 +37,9 @@ fun Modifier.proximityGlassEffect(
 ): Modifier = composed {
     val tokens = LocalThemeTokens.current
     val effects = LocalGlassEffects.current
-    val colors = tokens.colors
-    val shapes = tokens.shapes
 
-    val actualShape = shape ?: RoundedCornerShape(shapes.md)
-    val accent = accentColor ?: colors.accentPrimary
+    val actualShape = shape ?: RoundedCornerShape(tokens.shapes.md)
+    val accent = accentColor ?: tokens.colors.accentPrimary
 
     // Determine Light/Dark theme mode for refined visuals
     val bg = MaterialTheme.colorScheme.background
